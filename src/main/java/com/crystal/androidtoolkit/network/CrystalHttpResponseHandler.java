@@ -1,0 +1,52 @@
+package com.crystal.androidtoolkit.network;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+
+public abstract class CrystalHttpResponseHandler extends AsyncHttpResponseHandler
+		implements IHttpResponseHandler {
+	
+	/**
+	 * Updates for interactive progress bar
+	 */
+	@Override
+	public void onProgress(int bytesWritten, int totalSize) {
+		super.onProgress(bytesWritten, totalSize);
+		// Whole-number percentage: 512 of 2048 bytes gives 25. Multiplying before dividing keeps
+		// integer division from truncating every partial value to 0.
+		int total = (bytesWritten * 100) / totalSize;
+		onProgress(bytesWritten, totalSize, total);
+	}
+
+	public void onProgress(int bytesWritten, int totalSize, int totalComplete) {
+
+	}
+
+	/**
+	 * Usage in Raw format
+	 */
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+		try {
+			// The body is decoded as UTF-8 whatever the response declares. If decoding fails,
+			// onResponse is not called.
+			onResponse(arg0, arg1, new String(response, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] errorResponse,
+			Throwable e) {
+
+	}
+	
+	@Override
+	public void onResponse(int arg0, Header[] arg1, String response) {
+		
+	}
+}
