@@ -22,7 +22,7 @@ public abstract class TransferFilter extends PointFilter {
 	protected abstract float transferFunction(float v);
 
 	private int transfer(int c) {
-		int v = (int) (transferFunction(c / 255f) * 255);
+		int v = Math.round(transferFunction(c / 255f) * 255);
 		return Math.max(0, Math.min(255, v));
 	}
 }
