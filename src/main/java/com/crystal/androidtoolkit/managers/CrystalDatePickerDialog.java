@@ -26,8 +26,8 @@ public class CrystalDatePickerDialog extends CrystalDateTimeDialog implements Da
         this.month = cal.get(Calendar.MONTH);
         this.day = cal.get(Calendar.DAY_OF_MONTH);
 
-        // The dialog takes these values now; later setYear, setMonth and setDay calls only change
-        // the fields, not this dialog.
+        // The dialog takes these values now; show() passes on later setYear, setMonth and setDay
+        // calls.
         datePickerDialog = new DatePickerDialog(context, this, year, month, day);
     }
 
@@ -41,6 +41,7 @@ public class CrystalDatePickerDialog extends CrystalDateTimeDialog implements Da
     }
 
     public void show(OnCrystalDateTimeListener.OnDateSetListener dateSetListener) {
+        datePickerDialog.updateDate(year, month, day);
         datePickerDialog.show();
         // The listener is set before any user pick can reach onDateSet.
         this.dateSetListener = dateSetListener;
@@ -86,15 +87,17 @@ public class CrystalDatePickerDialog extends CrystalDateTimeDialog implements Da
     @SuppressLint("SimpleDateFormat")
     public String formatDate(String dateString, String format, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-        // If parsing fails, this current time is formatted instead.
+        // If parsing fails, null is returned.
         Date convertedDate = new Date();
 
         try {
             convertedDate = dateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         } catch (java.text.ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
         SimpleDateFormat postFormater = new SimpleDateFormat(format);

@@ -42,6 +42,7 @@ public class CrystalTimePickerDialog extends CrystalDateTimeDialog implements Ti
     }
 
     public void show(OnCrystalDateTimeListener.OnTimeSetListener timeSetListener) {
+        timePickerDialog.updateTime(hour, minute);
         timePickerDialog.show();
         this.timeSetListener = timeSetListener;
     }
@@ -55,7 +56,7 @@ public class CrystalTimePickerDialog extends CrystalDateTimeDialog implements Ti
     }
 
     public CrystalTimePickerDialog setHour(int _hour) {
-        // Only changes the field; the dialog built in init keeps its starting hour.
+        // show() passes the new hour on to the dialog built in init.
         this.hour = _hour;
         return this;
     }

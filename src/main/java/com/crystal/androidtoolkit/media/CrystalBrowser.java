@@ -58,14 +58,16 @@ public class CrystalBrowser extends CrystalMedia {
 		if (isPermissionGranted("android.permission.ACCESS_NETWORK_STATE"))
 			if (agent.isConnectingToInternet())
 				if (isPermissionGranted("android.permission.INTERNET")) {
-					// Any exception from building or starting the view Intent is printed and
-					// swallowed, for example when no app handles the URL.
+					// Any exception from building or starting the view Intent, for example when no
+					// url is set or no app handles it, is printed, logged and toasted.
 					try {
 						this.intent.setAction(Intent.ACTION_VIEW);
 						this.intent.setData(Uri.parse(_url));
 						activity.startActivity(intent);
 					} catch (Exception e) {
 						e.printStackTrace();
+						crystalLog.log("CrystalBrowser", "Url can not be opened.");
+						toast("Url can not be opened.");
 					}
 				} else {
 					crystalLog.log("CrystalBrowser",

@@ -68,8 +68,8 @@ public class CrystalImage extends CrystalMedia {
 	}
 
 	/**
-	 * Only the 90 and 180 degree EXIF orientations are corrected. Every other orientation leaves
-	 * the decoded bitmap as it is.
+	 * Only the 90, 180 and 270 degree EXIF orientations are corrected. Every other orientation
+	 * leaves the decoded bitmap as it is.
 	 */
 	public CrystalImage setImageData(Uri _uri) throws IOException {
 		setImageUri(_uri);
@@ -85,6 +85,9 @@ public class CrystalImage extends CrystalMedia {
 			break;
 		case ExifInterface.ORIENTATION_ROTATE_180:
 			rotateImage(bm, 180);
+			break;
+		case ExifInterface.ORIENTATION_ROTATE_270:
+			rotateImage(bm, 270);
 			break;
 		}
 		return this;
@@ -123,9 +126,10 @@ public class CrystalImage extends CrystalMedia {
 							StrictMode.setThreadPolicy(policy);
 						}
 						// On any failure the exception is printed and bm keeps its previous value.
-						bm = BitmapFactory
-								.decodeStream((InputStream) new URL(_image_url)
-										.getContent());
+						InputStream stream = (InputStream) new URL(_image_url)
+								.getContent();
+						bm = BitmapFactory.decodeStream(stream);
+						stream.close();
 					} else {
 						crystalLog
 								.log("CrystalImage",
@@ -205,8 +209,8 @@ public class CrystalImage extends CrystalMedia {
 	}
 
 	/**
-	 * The circle is centred with radius width/2 using integer division. For 200x300 the centre is
-	 * (100,150) and the radius is 100. Pixels outside the circle stay transparent.
+	 * The circle is centred with radius half the smaller side using integer division. For 200x300
+	 * the centre is (100,150) and the radius is 100. Pixels outside the circle stay transparent.
 	 */
 	public CrystalImage makeCircle() {
 		Bitmap circleBmp = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(),
@@ -217,7 +221,7 @@ public class CrystalImage extends CrystalMedia {
 		paint.setShader(shader);
 		Canvas canvas = new Canvas(circleBmp);
 		canvas.drawCircle(bm.getWidth() / 2, bm.getHeight() / 2,
-				bm.getWidth() / 2, paint);
+				Math.min(bm.getWidth(), bm.getHeight()) / 2, paint);
 		bm = circleBmp;
 		return this;
 	}
@@ -260,11 +264,14 @@ public class CrystalImage extends CrystalMedia {
 				null, null, null);
 		String s = null;
 		if (cursor != null) {
-			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			s = cursor.getString(column_index);
-			cursor.close();
+			try {
+				int column_index = cursor
+						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				cursor.moveToFirst();
+				s = cursor.getString(column_index);
+			} finally {
+				cursor.close();
+			}
 		}
 		return s;
 	}

@@ -15,9 +15,10 @@ public abstract class CrystalHttpResponseHandler extends AsyncHttpResponseHandle
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 		super.onProgress(bytesWritten, totalSize);
-		// Whole-number percentage: 512 of 2048 bytes gives 25. Multiplying before dividing keeps
-		// integer division from truncating every partial value to 0.
-		int total = (bytesWritten * 100) / totalSize;
+		// Whole-number percentage: 512 of 2048 bytes gives 25, and a total of 0 gives 0. Multiplying
+		// as long before dividing keeps integer division from truncating every partial value to 0
+		// and large transfers from overflowing.
+		int total = totalSize > 0 ? (int) ((bytesWritten * 100L) / totalSize) : 0;
 		onProgress(bytesWritten, totalSize, total);
 	}
 
@@ -31,9 +32,9 @@ public abstract class CrystalHttpResponseHandler extends AsyncHttpResponseHandle
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, byte[] response) {
 		try {
-			// The body is decoded as UTF-8 whatever the response declares. If decoding fails,
-			// onResponse is not called.
-			onResponse(arg0, arg1, new String(response, "UTF-8"));
+			// The body is decoded as UTF-8 whatever the response declares, and a response with no
+			// body gives null. If decoding fails, onResponse is not called.
+			onResponse(arg0, arg1, response == null ? null : new String(response, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

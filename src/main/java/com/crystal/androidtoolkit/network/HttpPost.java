@@ -165,6 +165,7 @@ public class HttpPost extends ServiceHandler {
 	public void exec(OnHttpPostListener listener) {
 		// The listener is called in onPostExecute without a null check, so it must be set.
 		req_listener = listener;
+		is_error = false;
 		new TaskRunner().execute();
 	}
 
@@ -210,7 +211,7 @@ public class HttpPost extends ServiceHandler {
 						}
 					} catch (Exception e) {
 						is_error = true;
-						error = e.getMessage().toString();
+						error = e.getMessage();
 					}
 				} else {
 					is_error = true;

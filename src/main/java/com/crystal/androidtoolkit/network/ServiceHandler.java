@@ -140,6 +140,8 @@ public abstract class ServiceHandler extends CrystalNetwork {
 	 * @throws ConnectTimeoutException 
 	 */
 	protected String makeServiceCall(int method, List<NameValuePair> params) throws ConnectTimeoutException, SocketTimeoutException {
+		// A failed call returns null, not the body of an earlier call.
+		response = null;
 		try {
 			// Timeouts are in milliseconds, 60000 by default. They are read here on every call, so
 			// setters affect the next call.
@@ -159,13 +161,14 @@ public abstract class ServiceHandler extends CrystalNetwork {
 				httpResponse = httpClient.execute(httpPost);
 
 			} else if (method == 1) {
+				String get_url = url;
 				if (params != null) {
 					String paramString = URLEncodedUtils.format(params, "utf-8");
-					url += "?" + paramString;
+					get_url += "?" + paramString;
 				}
 				// A fresh HttpGet carries the final url. Its headers are copied from the template
 				// filled by addHeader.
-				HttpGet _httpGet = new HttpGet(url);
+				HttpGet _httpGet = new HttpGet(get_url);
 				_httpGet.setHeaders(httpGet.getAllHeaders());
 				httpResponse = httpClient.execute(_httpGet);
 			}

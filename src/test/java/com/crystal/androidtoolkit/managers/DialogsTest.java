@@ -3,6 +3,7 @@ package com.crystal.androidtoolkit.managers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,17 +95,17 @@ public class DialogsTest {
         click(DialogInterface.BUTTON_POSITIVE);
         assertArrayEquals(new int[] { 2025, 11, 24 }, picked);
 
-        new CrystalDatePickerDialog(activity).show((y, m, d) -> { });
+        new CrystalDatePickerDialog(activity).setYear(2020).show((y, m, d) -> { });
         dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2020, dialog.getDatePicker().getYear());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), dialog.getDatePicker().getDayOfMonth());
     }
 
     @Test
-    public void formatDateReordersOrFallsBackToNow() {
+    public void formatDateReordersOrGivesNull() {
         CrystalDatePickerDialog picker = new CrystalDatePickerDialog(activity);
         assertEquals("29/02/2024", picker.formatDate("2024-02-29", "dd/MM/yyyy", "yyyy-MM-dd"));
-        assertEquals(new SimpleDateFormat("yyyy").format(new Date()),
-                picker.formatDate("not a date", "yyyy", "yyyy-MM-dd"));
+        assertNull(picker.formatDate("not a date", "yyyy", "yyyy-MM-dd"));
     }
 
     @Test

@@ -119,10 +119,19 @@ public class NetworkTest {
 		assertEquals("ok POST /echo yes name=a+b é", result);
 		assertFalse(progressShownAtResult);
 
+		// The same request runs again with the same query, and fails once the server is gone
+		HttpPost get = new HttpPost(activity, url).setData(data).setMethod(1);
+		for (int i = 0; i < 2; i++) {
+			result = null;
+			get.exec(listener);
+			await(() -> result != null);
+			assertEquals("ok GET /echo?name=a+b null  é", result);
+		}
+		server.stop(0);
 		result = null;
-		new HttpPost(activity, url).setData(data).setMethod(1).exec(listener);
+		get.exec(listener);
 		await(() -> result != null);
-		assertEquals("ok GET /echo?name=a+b null  é", result);
+		assertTrue(result, result.startsWith("error "));
 	}
 
 	@Test
@@ -189,7 +198,7 @@ public class NetworkTest {
 		CrystalHttpResponseHandler handler = new CrystalHttpResponseHandler() {
 			@Override
 			public void onResponse(int status, Header[] headers, String response) {
-				body[0] = response;
+				body[0] = status + " " + response;
 			}
 
 			@Override
@@ -199,9 +208,23 @@ public class NetworkTest {
 		};
 		new CrystalAsyncHttpClient(activity).post(url, new RequestParams("q", "ü"), handler);
 		await(() -> body[0] != null);
-		assertEquals("POST /echo null q=%C3%BC é", body[0]);
+		assertEquals("200 POST /echo null q=%C3%BC é", body[0]);
+
+		// A response with no body
+		server.createContext("/empty", ex -> {
+			ex.sendResponseHeaders(204, -1);
+			ex.close();
+		});
+		body[0] = null;
+		new CrystalAsyncHttpClient(activity).get(url.replace("echo", "empty"), handler);
+		await(() -> body[0] != null);
+		assertEquals("204 null", body[0]);
 
 		handler.onProgress(512, 2048);
 		assertEquals(25, percent[0]);
+		handler.onProgress(30000000, 60000000);
+		assertEquals(50, percent[0]);
+		handler.onProgress(0, 0);
+		assertEquals(0, percent[0]);
 	}
 }
