@@ -88,7 +88,7 @@ public class CrystalDatePickerDialog extends CrystalDateTimeDialog implements Da
     public String formatDate(String dateString, String format, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         // If parsing fails, null is returned.
-        Date convertedDate = new Date();
+        Date convertedDate;
 
         try {
             convertedDate = dateFormat.parse(dateString);
