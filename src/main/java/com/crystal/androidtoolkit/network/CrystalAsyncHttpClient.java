@@ -17,8 +17,8 @@ public class CrystalAsyncHttpClient extends AsyncHttpClient {
 	private String pTitle;
 	private String pMessage = "Please wait...";
 	private int pStyle = ProgressDialog.STYLE_SPINNER;
-	private int setProgress = 0;
-	private int setMaxProgress = 100;
+	private int progress = 0;
+	private int maxProgress = 100;
 	private boolean isCancelable = false;
 	private OnCancelRequest cancelReq;
 
@@ -85,11 +85,11 @@ public class CrystalAsyncHttpClient extends AsyncHttpClient {
 	}
 
 	public void setProgress(int progress) {
-		this.setProgress = progress;
+		this.progress = progress;
 	}
 
 	public void setMaxProgress(int max_progress) {
-		this.setMaxProgress = max_progress;
+		this.maxProgress = max_progress;
 	}
 
 	public void updateProgress(int progress) {
@@ -133,8 +133,8 @@ public class CrystalAsyncHttpClient extends AsyncHttpClient {
 			// Start and max values apply only to the horizontal bar, since the spinner shows no
 			// number.
 			if (pStyle == ProgressDialog.STYLE_HORIZONTAL) {
-				pd.setProgress(setProgress);
-				pd.setMax(setMaxProgress);
+				pd.setProgress(progress);
+				pd.setMax(maxProgress);
 			}
 
 			pd.setCancelable(isCancelable);
