@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.crystal.androidtoolkit.network.NetAgent;
@@ -120,7 +121,7 @@ public class CrystalImage extends CrystalMedia {
 					if (isPermissionGranted("android.permission.INTERNET")) {
 						// Permits network access on the calling thread so the fetch below does not
 						// throw NetworkOnMainThreadException. The fetch blocks that thread.
-						if (Build.VERSION.SDK_INT > 9) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 							StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 									.permitAll().build();
 							StrictMode.setThreadPolicy(policy);
@@ -344,7 +345,7 @@ public class CrystalImage extends CrystalMedia {
 		bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
 				mat, false);
 		// Marks the flipped bitmap as medium density, 160 dpi.
-		bm.setDensity(160);
+		bm.setDensity(DisplayMetrics.DENSITY_MEDIUM);
 	}
 
 }
