@@ -102,8 +102,6 @@ public class CrystalDatePickerDialog extends CrystalDateTimeDialog implements Da
 
         SimpleDateFormat postFormater = new SimpleDateFormat(format);
 
-        String newDateStr = postFormater.format(convertedDate);
-
-        return newDateStr;
+        return postFormater.format(convertedDate);
     }
 }

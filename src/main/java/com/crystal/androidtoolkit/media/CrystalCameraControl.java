@@ -1,6 +1,5 @@
 package com.crystal.androidtoolkit.media;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -21,9 +20,7 @@ public abstract class CrystalCameraControl extends CrystalMedia {
 	protected void startPreview(String _action, int _request_code) {
 		if (isSystemFeature(PackageManager.FEATURE_CAMERA)) {
 			intent.setAction(_action);
-			// Context must be an Activity or this cast throws ClassCastException.
-			Activity act = (Activity) context;
-			act.startActivityForResult(intent, _request_code);
+			activity.startActivityForResult(intent, _request_code);
 		} else
 			crystalLog.log("ImageCamera",
 					"camera feture not add in manifest file.", (short) 1);

@@ -1,6 +1,5 @@
 package com.crystal.androidtoolkit.media;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,14 +10,12 @@ public abstract class CrystalGallery extends CrystalMedia {
 	}
 
 	/**
-	 * The chooser result returns to the Activity with _request_code. The context must be an
-	 * Activity or the cast throws.
+	 * The chooser result returns to the Activity with _request_code.
 	 */
 	protected void open(String _type, String _title, int _request_code) {
 		this.intent.setType(_type);
 		this.intent.setAction(Intent.ACTION_GET_CONTENT);
-		Activity act = (Activity) context;
-		act.startActivityForResult(
+		activity.startActivityForResult(
 				Intent.createChooser(intent, _title),
 				_request_code);
 	}

@@ -162,9 +162,7 @@ public class CrystalImage extends CrystalMedia {
 		// JPEG at quality 100. JPEG has no alpha, so transparent areas from makeCircle or
 		// setBorderRadius are lost.
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-		String ecodedImage = Base64
-				.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-		return ecodedImage;
+		return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
 	}
 
 	public CrystalImage flipHorizontal() {
